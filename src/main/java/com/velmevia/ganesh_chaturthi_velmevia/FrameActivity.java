@@ -163,11 +163,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 										File storagePath = new File(Environment.getExternalStorageDirectory() + "/GaneshPhotoFrames/");
 
-										Toast.makeText(
-												getApplicationContext(),
-												"Image Saved"+storagePath,
-												Toast.LENGTH_LONG).show();
-
 										storagePath.mkdirs();
 
 										img11 = "no";
@@ -179,12 +174,14 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 										bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
 										out.flush();
 										out.close();
-										frame1.setDrawingCacheEnabled(false);
-
-
+										Toast.makeText(
+												getApplicationContext(),
+												"Image Saved"+storagePath,
+												Toast.LENGTH_LONG).show();
 									} catch (IOException e) {
-
+										Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
 									}
+									frame1.setDrawingCacheEnabled(false);
 
 									layer1.setVisibility(View.VISIBLE);
 								}

@@ -18,9 +18,11 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			cursor.moveToFirst();
-			startActivity(new Intent(this, FrameActivity.class).putExtra("picturePath", cursor.getString(0)));
-			cursor.close();
+			if (cursor != null) {
+				if (cursor.moveToFirst() && !cursor.isNull(0))
+					startActivity(new Intent(this, FrameActivity.class).putExtra("picturePath", cursor.getString(0)));
+				cursor.close();
+			}
 		}
 		finish();
 	}

@@ -9,7 +9,6 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -35,12 +34,12 @@ public class AppTest {
 		}
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 		Robolectric.buildActivity(FrameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-		assertEquals(40, ((BitmapDrawable) FrameActivity.view.getDrawable()).getBitmap().getWidth());
-		assertTrue(main.isFinishing());
+		assertEquals(40, FrameActivity.view.getDrawable().getIntrinsicWidth());
 	}
 
 	@Test
 	public void cancelledPickFinishes() {
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.EMPTY));
 		shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertTrue(main.isFinishing());
@@ -74,24 +73,31 @@ public class AppTest {
 	@Test
 	public void saveNeedsFrameThenWritesJpegOnYesOnly() {
 		activity.mSave.performClick();
-		assertEquals("Please Select Frame", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Please Select Frame"));
 		activity.frameGallery.findViewWithTag("Image#1").performClick();
 		File dir = new File(Environment.getExternalStorageDirectory(), "GaneshPhotoFrames");
-		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
-			assertFalse(dir.exists());
-			activity.mSave.performClick();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-			ShadowLooper.idleMainLooper();
-		}
+		save(AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(dir.exists());
+		save(AlertDialog.BUTTON_POSITIVE);
 		File saved = dir.listFiles()[0];
 		assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
+		ShadowEnvironment.setExternalStorageDirectory(saved.toPath());
+		save(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(ShadowToast.showedToast("Image Not Saved"));
+		assertFalse(activity.frame1.isDrawingCacheEnabled());
+	}
+
+	void save(int button) {
+		activity.mSave.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
 	public void rateOpensStoreOnlyWhenOneAnswers() {
 		activity.folder.performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.velmevia.ganesh_chaturthi_velmevia"));
+		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
 		activity.folder.performClick();
 		assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());

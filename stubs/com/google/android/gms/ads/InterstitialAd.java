@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: serves no ad.
+// Stand-in for Google Mobile Ads: serves no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
