@@ -86,26 +86,26 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 		adView.loadAd(adr);
 
-		lout = (RelativeLayout) findViewById(R.id.lout);
+		lout = findViewById(R.id.lout);
 		lout.addView(adView);
 		// end make banner
 
-		frameGallery = (LinearLayout) findViewById(R.id.linearLayoutStyleFrameButtons);
+		frameGallery = findViewById(R.id.linearLayoutStyleFrameButtons);
 
-		layer1 = (LinearLayout) findViewById(R.id.linear1);
-		view = (ImageView) findViewById(R.id.imageView);
-		frameImages = (ImageView) findViewById(R.id.imageView2);
-		frame1 = (FrameLayout) findViewById(R.id.frames);
+		layer1 = findViewById(R.id.linear1);
+		view = findViewById(R.id.imageView);
+		frameImages = findViewById(R.id.imageView2);
+		frame1 = findViewById(R.id.frames);
 		view.setOnTouchListener(new Rotation_Draging_Zooming());
 		view.setVisibility(View.VISIBLE);
-		mframes = (Button) findViewById(R.id.frame);
-		mSave = (Button) findViewById(R.id.save);
-		folder = (Button) findViewById(R.id.folder);
+		mframes = findViewById(R.id.frame);
+		mSave = findViewById(R.id.save);
+		folder = findViewById(R.id.folder);
 
 		for (int i = 0; i < imageId.length; i++) {
 			cell = getLayoutInflater().inflate(R.layout.frame_item, null);
 			final int j = i;
-			ImageView imageView = (ImageView) cell.findViewById(R.id.ItemIcon);
+			ImageView imageView = cell.findViewById(R.id.ItemIcon);
 			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
