@@ -31,7 +31,7 @@ import java.io.IOException;
 
 public class FrameActivity extends Activity implements View.OnTouchListener {
 
-	String img11;
+	String imageName;
 	Button mSave;
 	Button folder;
 	Button mframes;
@@ -165,10 +165,9 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 										storagePath.mkdirs();
 
-										img11 = "no";
-										img11 = Long.toString(System.currentTimeMillis())+ ".jpg";
+										imageName = Long.toString(System.currentTimeMillis())+ ".jpg";
 										
-										myImage = new File(storagePath,img11);
+										myImage = new File(storagePath,imageName);
 										
 										FileOutputStream out = new FileOutputStream(myImage);
 										bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
