@@ -33,7 +33,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 	String imageName;
 	Button mSave;
-	Button folder;
+	Button rate;
 	Button mframes;
 	private View cell;
 	static ImageView view, frameImages;
@@ -100,7 +100,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 		view.setVisibility(View.VISIBLE);
 		mframes = findViewById(R.id.frame);
 		mSave = findViewById(R.id.save);
-		folder = findViewById(R.id.folder);
+		rate = findViewById(R.id.folder);
 
 		for (int i = 0; i < imageId.length; i++) {
 			cell = getLayoutInflater().inflate(R.layout.frame_item, null);
@@ -123,7 +123,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 		}
 
-		folder.setOnClickListener(new View.OnClickListener() {
+		rate.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -95,11 +95,11 @@ public class AppTest {
 
 	@Test
 	public void rateOpensStoreOnlyWhenOneAnswers() {
-		activity.folder.performClick();
+		activity.rate.performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
-		activity.folder.performClick();
+		activity.rate.performClick();
 		assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
 	}
 
