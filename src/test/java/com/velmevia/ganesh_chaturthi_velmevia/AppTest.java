@@ -97,7 +97,7 @@ public class AppTest {
 	public void rateOpensStoreOnlyWhenOneAnswers() {
 		activity.rate.performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.velmevia.ganesh_chaturthi_velmevia"));
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
 		activity.rate.performClick();
 		assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
